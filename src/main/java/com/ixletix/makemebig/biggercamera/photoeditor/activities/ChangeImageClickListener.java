@@ -1,0 +1,36 @@
+package com.ixletix.makemebig.biggercamera.photoeditor.activities;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixletix.makemebig.biggercamera.photoeditor.R;
+
+class ChangeImageClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ChangeImageClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // Builds a new dialog on every click and stores it on the activity, replacing any earlier
+        // one.
+        this.activity.dialog = new Dialog(this.activity);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        this.activity.dialog.requestWindowFeature(1);
+        // A transparent window background lets the dialog layout draw its own shape.
+        this.activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.activity.dialog.setContentView(R.layout.dialog_change_image);
+        ((TextView) this.activity.dialog.findViewById(R.id.txt_dialog_header)).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "RalewayRegular.ttf"));
+        int i = this.activity.getResources().getDisplayMetrics().widthPixels;
+        ImageView imageView = (ImageView) this.activity.dialog.findViewById(R.id.img_camera_dialog);
+        ImageView imageView2 = (ImageView) this.activity.dialog.findViewById(R.id.img_gallery_dialog);
+        this.activity.dialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(this));
+        imageView.setOnClickListener(new DialogCameraListener(this));
+        imageView2.setOnClickListener(new DialogGalleryListener(this));
+        this.activity.dialog.show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixletix.makemebig.biggercamera.photoeditor.activities;
+
+class FirstAdListener extends com.google.android.gms.ads.AdListener {
+    final FirstActivity activity;
+
+    FirstAdListener(FirstActivity hostActivity) {
+        activity = hostActivity;
+    }
+
+    /**
+     * Each time this callback fires, the activity starts another interstitial request.
+     */
+    @Override
+    public void a() {
+        activity.loadInterstitialRequest();
+    }
+}
