@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the ad service's full-screen ad (Google Mobile Ads). Nothing is fetched or shown:
+ * a load makes it ready, and a show uses it up and reports the close to its listener.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener = new AdListener();
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    /** Is an ad loaded and ready to show. */
+    public boolean a() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad; the user closes it at once. */
+    public void b() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        adListener.a();
+    }
+}
