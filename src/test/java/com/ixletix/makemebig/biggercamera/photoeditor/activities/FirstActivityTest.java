@@ -30,7 +30,8 @@ public class FirstActivityTest {
     private FirstActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Fixtures.forgetProviderRoots();
         activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
     }
 

@@ -1,0 +1,61 @@
+package com.ixletix.makemebig.biggercamera.photoeditor.activities;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Photos on the external storage, and finger gestures. */
+final class Fixtures {
+
+    /** FileProvider keeps its roots for the process, but each test has its own external storage. */
+    static void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static File photo(String name, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        out.close();
+        return file;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** One finger round the middle half of the view. */
+    static void traceMiddle(View view) {
+        float w = view.getWidth();
+        float h = view.getHeight();
+        touch(view, MotionEvent.ACTION_DOWN, w / 4, h / 4);
+        float[][] corners = {{3 * w / 4, h / 4}, {3 * w / 4, 3 * h / 4}, {w / 4, 3 * h / 4}, {w / 4, h / 4 + 10}};
+        float x = w / 4;
+        float y = h / 4;
+        for (float[] corner : corners) {
+            for (int step = 1; step <= 10; step++) {
+                touch(view, MotionEvent.ACTION_MOVE, x + (corner[0] - x) * step / 10, y + (corner[1] - y) * step / 10);
+            }
+            x = corner[0];
+            y = corner[1];
+        }
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+}
