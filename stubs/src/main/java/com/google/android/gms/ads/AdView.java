@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's banner view (Google Mobile Ads). It fetches and draws nothing:
- * a load only keeps the listener that a real banner would report to.
+ * Stand-in for the ad service's banner view (Google Mobile Ads). It fetches and draws nothing, so
+ * its listener never hears of a load.
  */
 package com.google.android.gms.ads;
 
@@ -9,14 +9,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
