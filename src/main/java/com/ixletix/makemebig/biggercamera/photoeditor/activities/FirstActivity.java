@@ -33,6 +33,10 @@ public class FirstActivity extends Activity {
     // the permission code picks the action: 100 camera, 101 gallery, 102 creations. Only 101 and
     // 102 also show an interstitial.
     private void handlePermissionResult(int[] grantResults, int requestCode) {
+        // An interrupted request gives empty results, which is a cancellation, not a grant.
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == -1) {
                 Toast.makeText(getApplicationContext(), "You need to give all permission to access app", Toast.LENGTH_SHORT).show();
@@ -114,6 +118,7 @@ public class FirstActivity extends Activity {
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
             path = cursor.getString(columnIndex);
+            cursor.close();
         } else {
             path = uri.getPath();
         }

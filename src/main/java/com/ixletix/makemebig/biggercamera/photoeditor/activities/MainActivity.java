@@ -29,8 +29,8 @@ import java.util.Random;
 
 public class MainActivity extends Activity {
     /**
-     * These are static, so they are shared by every MainActivity instance and outlive it. A new
-     * instance overwrites the views set by the previous one.
+     * These are static, so they are shared by every MainActivity instance. A new instance
+     * overwrites the views set by the previous one; onDestroy releases this instance's own.
      */
     public static Path drawPath = new Path();
     public static ImageView previewLeft;
@@ -56,6 +56,10 @@ public class MainActivity extends Activity {
      * camera, 101 gallery.
      */
     private void handlePermissionResult(int[] grantResults, int requestCode) {
+        // An interrupted request gives empty results, which is a cancellation, not a grant.
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == -1) {
                 Toast.makeText(getApplicationContext(), "You need to give all permission to access app", Toast.LENGTH_SHORT).show();
@@ -112,6 +116,7 @@ public class MainActivity extends Activity {
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
             path = cursor.getString(columnIndex);
+            cursor.close();
         } else {
             path = uri.getPath();
         }
@@ -162,6 +167,15 @@ public class MainActivity extends Activity {
         cutButton.setOnClickListener(new CutModeClickListener(this));
         findViewById(R.id.img_done).setOnClickListener(new PreviewOpenClickListener(this));
         findViewById(R.id.img_back).setOnClickListener(new ActivityFinishClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (previewLeft != null && previewLeft.getContext() == this) {
+            previewLeft = null;
+            previewRight = null;
+        }
     }
 
     @Override

@@ -29,11 +29,13 @@ public class CreationGridAdapter extends BaseAdapter {
 
     class ViewHolder {
         ImageView imageView;
+        String imageUri;
     }
 
     private void loadImage(int i, final ViewHolder holder) {
 
-        e_2.c().a("file://" + creationPaths.get(i), new ImageLoadListener(this, holder));
+        holder.imageUri = "file://" + creationPaths.get(i);
+        e_2.c().a(holder.imageUri, new ImageLoadListener(this, holder));
     }
 
     // Each cell is a square of a 3.2th of the screen width

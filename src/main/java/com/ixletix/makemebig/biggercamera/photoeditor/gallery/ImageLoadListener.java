@@ -26,6 +26,10 @@ class ImageLoadListener implements b.c.a.b.f.a_2 {
     @Override
 
     public void a(String imageUri, View view, Bitmap loadedImage) {
+        // A recycled cell may be bound to another position by now; its old image is dropped.
+        if (!imageUri.equals(holder.imageUri)) {
+            return;
+        }
         RoundedBitmapDrawable roudedbitmap = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), loadedImage
                 .copy(Bitmap.Config.ARGB_8888, true));
         // Corner radius is 15 pixels.

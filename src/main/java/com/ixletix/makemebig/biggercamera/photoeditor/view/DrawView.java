@@ -161,7 +161,7 @@ public class DrawView extends ImageView {
 
                 strokes.add(new Stroke(brushColor, width, eraser));
                 startPath(touchXs.get(0),touchYs.get(0));
-                for(int i = 1; i<touchXs.size()-1;i++){
+                for(int i = 1; i<touchXs.size();i++){
                     smoothLineTo(touchXs.get(i), touchYs.get(i));
 
 
@@ -197,17 +197,19 @@ public class DrawView extends ImageView {
 
                 MainActivity.drawPath.reset();
                 strokes.get(0).path.reset();
-                MainActivity.drawPath.moveTo(touchXs.get(0),touchYs.get(0));
-                lastX = x;
-                lastY = y;
+                lastX = touchXs.get(0);
+                lastY = touchYs.get(0);
                 Log.d("resettedXY", String.valueOf(touchXs.get(0)) + ":" + String.valueOf(touchYs.get(0)));
                 boolean isPathInitialized = false;
                 float mX = 0.f;
                 float mY = 0.f;
                 // A first point whose x is 0 counts as erased. In that case the path starts at the
-                // first later point with a non-zero x.
+                // first later point with a non-zero x. Both paths close back to their start.
                 if(touchXs.get(0)!=0){
+                    MainActivity.drawPath.moveTo(touchXs.get(0),touchYs.get(0));
                     strokes.get(0).path.moveTo(touchXs.get(0),touchYs.get(0));
+                    mX = touchXs.get(0);
+                    mY = touchYs.get(0);
                     isPathInitialized = true; }
 
                 for(int i = 1; i<touchXs.size()-1;i++){
@@ -232,6 +234,9 @@ public class DrawView extends ImageView {
                             isPathInitialized=true;
                             mX = touchXs.get(i);
                             mY = touchYs.get(i);
+                            lastX = mX;
+                            lastY = mY;
+                            MainActivity.drawPath.moveTo(mX, mY);
                             strokes.get(0).path.moveTo(touchXs.get(i),touchYs.get(i));}}
 
                 }
@@ -477,9 +482,8 @@ public class DrawView extends ImageView {
                     if(MainActivity.previewLeft!=null&&MainActivity.previewRight!=null) {
                         MainActivity.previewLeft.setVisibility(View.GONE);
                         MainActivity.previewRight.setVisibility(View.GONE);
-                        break;
                     }
-                    // without the preview views a release continues with the move handling
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // Each move extends both paths and widens the bounding box. In draw mode it
                     // records the point; in eraser mode it erases around it.

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -130,6 +131,26 @@ public class MainActivityTest {
         activity.findViewById(R.id.img_plus).performClick();
         activity.findViewById(R.id.img_plus).performClick();
         assertEquals(progress + 2, activity.opacitySeekBar.getProgress());
+    }
+
+    @Test
+    public void anEraseRebuildsTheOutlineFromTheTracedPointsAlone() throws Exception {
+        open(Fixtures.photo("red.jpg", 200, 100, Color.RED));
+        int w = activity.drawView.getWidth();
+        int h = activity.drawView.getHeight();
+        // away from the trace, on its right side, and on its first point
+        float[][] erasers = {{w - 2, h - 2}, {3 * w / 4, h / 2}, {w / 4, h / 4}};
+        for (float[] at : erasers) {
+            activity.drawView.setEraser(false);
+            Fixtures.traceMiddle(activity.drawView);
+            activity.drawView.setEraser(true);
+            Fixtures.touch(activity.drawView, MotionEvent.ACTION_DOWN, at[0], at[1]);
+            Fixtures.touch(activity.drawView, MotionEvent.ACTION_UP, at[0], at[1]);
+            RectF bounds = new RectF();
+            MainActivity.drawPath.computeBounds(bounds, true);
+            assertTrue(bounds.toString(), bounds.left >= w / 4 - 1 && bounds.top >= h / 4 - 1);
+            assertTrue(bounds.toString(), bounds.right <= 3 * w / 4 + 1 && bounds.bottom <= 3 * h / 4 + 1);
+        }
     }
 
     private Dialog openChangeDialog() {
