@@ -212,7 +212,7 @@ public class DrawView extends ImageView {
                     mY = touchYs.get(0);
                     isPathInitialized = true; }
 
-                for(int i = 1; i<touchXs.size()-1;i++){
+                for(int i = 1; i<touchXs.size();i++){
                     if(isPathInitialized){
                         // Points with either coordinate at 0 are skipped. The same 4 px threshold
                         // as smoothLineTo decides whether a curve is added.

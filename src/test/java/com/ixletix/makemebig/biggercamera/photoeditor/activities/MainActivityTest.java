@@ -151,6 +151,18 @@ public class MainActivityTest {
             assertTrue(bounds.toString(), bounds.left >= w / 4 - 1 && bounds.top >= h / 4 - 1);
             assertTrue(bounds.toString(), bounds.right <= 3 * w / 4 + 1 && bounds.bottom <= 3 * h / 4 + 1);
         }
+        // a straight trace to the right keeps its last point after an erase away from it
+        activity.drawView.setEraser(false);
+        Fixtures.touch(activity.drawView, MotionEvent.ACTION_DOWN, w / 4, h / 2);
+        for (int step = 1; step <= 10; step++) {
+            Fixtures.touch(activity.drawView, MotionEvent.ACTION_MOVE, w / 4 + w / 2 * step / 10, h / 2);
+        }
+        Fixtures.touch(activity.drawView, MotionEvent.ACTION_UP, 3 * w / 4, h / 2);
+        activity.drawView.setEraser(true);
+        Fixtures.touch(activity.drawView, MotionEvent.ACTION_DOWN, w - 2, h - 2);
+        RectF bounds = new RectF();
+        MainActivity.drawPath.computeBounds(bounds, true);
+        assertTrue(bounds.toString(), bounds.right >= 3 * w / 4 - w / 20);
     }
 
     private Dialog openChangeDialog() {
