@@ -19,10 +19,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.b.e_2;
-
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
 import com.ixletix.makemebig.biggercamera.photoeditor.view.DrawView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.Random;
@@ -48,7 +47,7 @@ public class MainActivity extends Activity {
     TextView sizeText;
 
     private void loadImage() {
-        e_2.c().a("file://" + imagePath, new OrientationFixListener(this));
+        ImageLoader.getInstance().loadImage("file://" + imagePath, new OrientationFixListener(this));
     }
 
     /**

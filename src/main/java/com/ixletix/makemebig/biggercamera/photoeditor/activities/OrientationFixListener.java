@@ -8,24 +8,24 @@ import android.view.View;
 
 import java.io.IOException;
 
-import b.c.a.b.a.b_2;
-import b.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class OrientationFixListener implements a_2 {
+class OrientationFixListener implements ImageLoadingListener {
     final MainActivity activity;
 
     OrientationFixListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     /**
      * Copies the delivered bitmap into a mutable ARGB_8888 one, rotates it upright from the EXIF
      * tag, then shows it in the draw view.
      */
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         this.activity.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int i = 0;
         try {
@@ -54,9 +54,9 @@ class OrientationFixListener implements a_2 {
         this.activity.drawView.setImageBitmap(this.activity.bitmap);
     }
 
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 
-    public void a(String str, View view, b_2 reason) {
+    public void onLoadingFailed(String str, View view, FailReason reason) {
     }
 }

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.e_2;
-
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +134,7 @@ public class PreviewActivity extends Activity {
         // Width and height default to 0 when the extras are absent, which gives the frame zero
         // size.
         mainFrame.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
-        e_2.c().a("file://" + imagePath, new PreviewOrientationListener(this));
+        ImageLoader.getInstance().loadImage("file://" + imagePath, new PreviewOrientationListener(this));
         // Replaces the img_back listener set above, so only PreviewBackClickListener runs.
         findViewById(R.id.img_back).setOnClickListener(new PreviewBackClickListener(this));
     }

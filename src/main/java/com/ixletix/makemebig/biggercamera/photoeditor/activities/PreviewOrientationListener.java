@@ -8,12 +8,12 @@ import android.view.View;
 
 import java.io.IOException;
 
-import b.c.a.b.a.b_2;
-import b.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.ixletix.makemebig.biggercamera.photoeditor.utils.BitmapFilter;
 
-class PreviewOrientationListener implements a_2 {
+class PreviewOrientationListener implements ImageLoadingListener {
     private Bitmap bitmap;
     final PreviewActivity activity;
 
@@ -21,14 +21,14 @@ class PreviewOrientationListener implements a_2 {
         this.activity = previewActivity;
     }
 
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     /**
      * Rotates the loaded image upright, then builds a filtered, cropped sticker from it and shows
      * the unfiltered image as the preview.
      */
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // The copy is mutable ARGB_8888, so later bitmap operations do not work on the delivered
         // one.
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -63,9 +63,9 @@ class PreviewOrientationListener implements a_2 {
         this.activity.previewImage.setImageBitmap(Bitmap.createScaledBitmap(this.bitmap, this.activity.imageWidth, this.activity.imageHeight, true));
     }
 
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 
-    public void a(String str, View view, b_2 reason) {
+    public void onLoadingFailed(String str, View view, FailReason reason) {
     }
 }

@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.e_2;
-
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PreviewShareActivity extends Activity {
     String imagePath;
@@ -26,7 +25,7 @@ public class PreviewShareActivity extends Activity {
         // Only the creations grid sets this true. It decides where back and delete lead.
         fromCreation = getIntent().getBooleanExtra("fromCreation", false);
         previewImage = (ImageView) findViewById(R.id.img_preview);
-        e_2.c().a("file://" + imagePath, previewImage);
+        ImageLoader.getInstance().displayImage("file://" + imagePath, previewImage);
         shareButton = (ImageView) findViewById(R.id.img_share);
         shareButton.setOnClickListener(new PreviewShareShareListener(this));
         deleteButton = (ImageView) findViewById(R.id.img_delete);

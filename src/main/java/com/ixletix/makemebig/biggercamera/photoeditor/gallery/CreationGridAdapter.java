@@ -8,9 +8,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import b.c.a.b.e_2;
-
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class CreationGridAdapter extends BaseAdapter {
     private void loadImage(int i, final ViewHolder holder) {
 
         holder.imageUri = "file://" + creationPaths.get(i);
-        e_2.c().a(holder.imageUri, new ImageLoadListener(this, holder));
+        ImageLoader.getInstance().loadImage(holder.imageUri, new ImageLoadListener(this, holder));
     }
 
     // Each cell is a square of a 3.2th of the screen width

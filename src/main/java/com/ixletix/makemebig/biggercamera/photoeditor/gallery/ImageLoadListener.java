@@ -5,11 +5,14 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
- * Loader callback for one grid cell. Only the three-argument a with a bitmap changes the view, and
+ * Loader callback for one grid cell. Only onLoadingComplete changes the view, and
  * the other callbacks do nothing.
  */
-class ImageLoadListener implements b.c.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
     final CreationGridAdapter adapter;
     final CreationGridAdapter.ViewHolder holder;
 
@@ -20,12 +23,12 @@ class ImageLoadListener implements b.c.a.b.f.a_2 {
 
     @Override
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A recycled cell may be bound to another position by now; its old image is dropped.
         if (!imageUri.equals(holder.imageUri)) {
             return;
@@ -38,11 +41,11 @@ class ImageLoadListener implements b.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

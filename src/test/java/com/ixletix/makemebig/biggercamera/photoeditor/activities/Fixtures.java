@@ -1,11 +1,16 @@
 package com.ixletix.makemebig.biggercamera.photoeditor.activities;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +37,17 @@ final class Fixtures {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         out.close();
         return file;
+    }
+
+    /**
+     * The image loader decodes on its own threads and posts the result to the main looper. Waits
+     * up to five seconds for the view to show something else than it did.
+     */
+    static void awaitImage(ImageView view, Drawable before) throws InterruptedException {
+        for (int tries = 0; tries < 500 && view.getDrawable() == before; tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static void touch(View view, int action, float x, float y) {

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -37,9 +38,10 @@ import java.io.FileWriter;
 public class MainActivityTest {
     private MainActivity activity;
 
-    private void open(File photo) {
+    private void open(File photo) throws InterruptedException {
         Intent intent = new Intent().putExtra("path", photo.getPath());
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Fixtures.awaitImage(activity.drawView, null);
     }
 
     private Bitmap shown() {
@@ -206,7 +208,9 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, pick.requestCode);
         File second = Fixtures.photo("second.jpg", 60, 30, Color.BLUE);
+        Drawable first = activity.drawView.getDrawable();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(second)));
+        Fixtures.awaitImage(activity.drawView, first);
         assertEquals(second.getPath(), activity.imagePath);
         assertEquals(60, shown().getWidth());
     }

@@ -33,8 +33,10 @@ public class PreviewActivityTest {
 
     private MainActivity editor() throws Exception {
         File photo = Fixtures.photo("red.jpg", 200, 100, Color.RED);
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("path", photo.getPath()))
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("path", photo.getPath()))
                 .setup().get();
+        Fixtures.awaitImage(editor.drawView, null);
+        return editor;
     }
 
     /** The bounds of what the layer draws. */
@@ -89,6 +91,7 @@ public class PreviewActivityTest {
         assertEquals(h, intent.getIntExtra("height", 0));
 
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        Fixtures.awaitImage(preview.previewImage, null);
         Bitmap photo = ((BitmapDrawable) preview.previewImage.getDrawable()).getBitmap();
         assertEquals(w, photo.getWidth());
         assertEquals(1, preview.stickers.size());
@@ -133,6 +136,7 @@ public class PreviewActivityTest {
         editor.findViewById(R.id.img_done).performClick();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
+        Fixtures.awaitImage(preview.previewImage, null);
         EditableLayer layer = preview.activeSticker;
         layer.setInEdit(false);
         Rect before = drawnBounds(layer);

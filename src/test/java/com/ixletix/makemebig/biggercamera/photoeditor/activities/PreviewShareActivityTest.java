@@ -89,7 +89,9 @@ public class PreviewShareActivityTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertTrue(((ImageView) cell.findViewById(R.id.img_creation)).getDrawable() instanceof RoundedBitmapDrawable);
+        ImageView thumbnail = (ImageView) cell.findViewById(R.id.img_creation);
+        Fixtures.awaitImage(thumbnail, null);
+        assertTrue(thumbnail.getDrawable() instanceof RoundedBitmapDrawable);
 
         int position = grid.getAdapter().getItem(0).equals(first.getPath()) ? 0 : 1;
         grid.performItemClick(cell, position, position);
