@@ -3,7 +3,7 @@ package com.ixletix.makemebig.biggercamera.photoeditor;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps an interstitial loading by reloading in a() and after every failed load.
+ * Keeps an interstitial loading by reloading when an ad is closed and after every failed load.
  */
 class InterstitialAdListener extends AdListener {
     final SplashActivity activity;
@@ -13,7 +13,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadInterstitialAd();
     }
 

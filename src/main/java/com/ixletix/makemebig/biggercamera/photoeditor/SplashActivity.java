@@ -103,9 +103,9 @@ public class SplashActivity extends Activity {
                 .getSharedPreferences("OkeShayO", Context.MODE_PRIVATE)
                 .getBoolean("value", true);
         showAds = Boolean.valueOf(showAds);
-        if (showAds && interstitialAd.a()) {
+        if (showAds && interstitialAd.isLoaded()) {
 
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 

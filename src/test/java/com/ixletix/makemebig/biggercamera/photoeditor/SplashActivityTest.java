@@ -54,9 +54,9 @@ public class SplashActivityTest {
         activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         activity.interstitialAd.setAdListener(new InterstitialAdListener(activity) {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adsClosed++;
-                super.a();
+                super.onAdClosed();
             }
         });
     }
@@ -87,7 +87,7 @@ public class SplashActivityTest {
         assertTrue(clickListener(R.id.btnNoAds) instanceof BuyButtonClickListener);
         assertTrue(clickListener(R.id.btnStartMirror) instanceof StartMirrorClickListener);
         assertTrue(clickListener(R.id.tvPrivacyPolicy) instanceof PrivacyClickListener);
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class SplashActivityTest {
         assertEquals(FirstActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, adsClosed);
         // the app's listener loaded the next one
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test

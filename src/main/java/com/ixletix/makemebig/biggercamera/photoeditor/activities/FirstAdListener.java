@@ -11,7 +11,7 @@ class FirstAdListener extends com.google.android.gms.ads.AdListener {
      * Each time this callback fires, the activity starts another interstitial request.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadInterstitialRequest();
     }
 }

@@ -26,16 +26,16 @@ public class InterstitialAd {
     }
 
     /** Is an ad loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad; the user closes it at once. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        adListener.a();
+        adListener.onAdClosed();
     }
 }
