@@ -26,11 +26,11 @@ class ChangeImageClickListener implements View.OnClickListener {
         this.activity.dialog.setContentView(R.layout.dialog_change_image);
         ((TextView) this.activity.dialog.findViewById(R.id.txt_dialog_header)).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "RalewayRegular.ttf"));
         int i = this.activity.getResources().getDisplayMetrics().widthPixels;
-        ImageView imageView = (ImageView) this.activity.dialog.findViewById(R.id.img_camera_dialog);
-        ImageView imageView2 = (ImageView) this.activity.dialog.findViewById(R.id.img_gallery_dialog);
+        ImageView cameraImage = (ImageView) this.activity.dialog.findViewById(R.id.img_camera_dialog);
+        ImageView galleryImage = (ImageView) this.activity.dialog.findViewById(R.id.img_gallery_dialog);
         this.activity.dialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(this));
-        imageView.setOnClickListener(new DialogCameraListener(this));
-        imageView2.setOnClickListener(new DialogGalleryListener(this));
+        cameraImage.setOnClickListener(new DialogCameraListener(this));
+        galleryImage.setOnClickListener(new DialogGalleryListener(this));
         this.activity.dialog.show();
     }
 }

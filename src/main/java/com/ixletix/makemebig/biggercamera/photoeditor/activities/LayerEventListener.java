@@ -16,11 +16,11 @@ class LayerEventListener implements EditableLayer.LayerCallback {
      */
     public void bringToFront(EditableLayer editableLayer) {
         // Move the layer to the end of the list so it is drawn on top
-        int indexOf = this.activity.stickers.indexOf(editableLayer);
-        if (indexOf != this.activity.stickers.size() - 1) {
+        int index = this.activity.stickers.indexOf(editableLayer);
+        if (index != this.activity.stickers.size() - 1) {
             // After the remove, adding at size() appends, so [A, B, C] with A brought forward
             // becomes [B, C, A].
-            this.activity.stickers.add(this.activity.stickers.size(), this.activity.stickers.remove(indexOf));
+            this.activity.stickers.add(this.activity.stickers.size(), this.activity.stickers.remove(index));
         }
     }
 

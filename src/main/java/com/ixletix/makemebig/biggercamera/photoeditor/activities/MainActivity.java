@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
     protected Dialog dialog;
     private String capturePath;
     protected Bitmap bitmap;
-    SeekBar opacitySeekBar;
+    SeekBar brushWidthSeekBar;
     ImageView cutButton;
     ImageView viewButton;
     private ImageView undoButton;
@@ -155,11 +155,11 @@ public class MainActivity extends Activity {
         drawView = (DrawView) findViewById(R.id.img_draw);
         previewLeft = (ImageView) findViewById(R.id.img_preview_left);
         previewRight = (ImageView) findViewById(R.id.img_preview_right);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek_opacity);
-        opacitySeekBar.setOnSeekBarChangeListener(new BrushWidthSeekListener(this));
+        brushWidthSeekBar = (SeekBar) findViewById(R.id.seek_opacity);
+        brushWidthSeekBar.setOnSeekBarChangeListener(new BrushWidthSeekListener(this));
         loadImage();
         undoButton = (ImageView) findViewById(R.id.img_undo);
-        undoButton.setOnClickListener(new DrawResetClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
         viewButton = (ImageView) findViewById(R.id.img_view);
         cutButton = (ImageView) findViewById(R.id.img_cut);
         viewButton.setOnClickListener(new ViewModeClickListener(this));

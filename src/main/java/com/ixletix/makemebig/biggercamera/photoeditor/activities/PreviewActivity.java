@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class PreviewActivity extends Activity {
-    public static int widthDp;
-    public static int heightDp;
-    public static int gridRows;
-    public static int gridColumns;
+    public static int cropHeight;
+    public static int cropWidth;
+    public static int cropTop;
+    public static int cropLeft;
     FrameLayout mainFrame;
     String imagePath;
     com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer activeSticker;
@@ -97,7 +97,7 @@ public class PreviewActivity extends Activity {
      * Renders v into an ARGB_8888 bitmap at its current size and saves it. A 1080×1080 view needs
      * 4,665,600 bytes. A view not yet laid out (width or height 0) makes createBitmap throw.
      */
-    public void getBitmapFromView(View v) {
+    public void saveBitmapFromView(View v) {
         // The active layer leaves edit mode before capture, so it is drawn in its non-edit state.
         com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer editableLayer = activeSticker;
         if (editableLayer != null) {

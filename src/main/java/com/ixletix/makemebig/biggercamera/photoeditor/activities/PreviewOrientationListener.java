@@ -21,51 +21,51 @@ class PreviewOrientationListener implements ImageLoadingListener {
         this.activity = previewActivity;
     }
 
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * Rotates the loaded image upright, then builds a filtered, cropped sticker from it and shows
      * the unfiltered image as the preview.
      */
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The copy is mutable ARGB_8888, so later bitmap operations do not work on the delivered
         // one.
         this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        int i = 0;
+        int orientation = 0;
         try {
-            // A missing tag gives 1 and an IOException leaves i at 0; both skip every rotation
+            // A missing tag gives 1 and an IOException leaves it at 0; both skip every rotation
             // below.
-            i = new ExifInterface(this.activity.imagePath).getAttributeInt("Orientation", 1);
-            Log.v("log", "ort is " + i);
+            orientation = new ExifInterface(this.activity.imagePath).getAttributeInt("Orientation", 1);
+            Log.v("log", "ort is " + orientation);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Rotate the loaded bitmap according to the EXIF orientation tag
-        if (i == 6) {
+        if (orientation == 6) {
             Matrix matrix = new Matrix();
             matrix.postRotate(90.0f);
             this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
-        } else if (i == 8) {
-            Matrix matrix2 = new Matrix();
-            matrix2.postRotate(270.0f);
-            this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix2, true);
-        } else if (i == 3) {
-            Matrix matrix3 = new Matrix();
-            matrix3.postRotate(180.0f);
-            this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix3, true);
+        } else if (orientation == 8) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(270.0f);
+            this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        } else if (orientation == 3) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(180.0f);
+            this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
         }
         // Rotation must come first so that scaling to imageWidth x imageHeight applies to the
-        // upright image. The crop starts at (gridColumns, gridRows) and is heightDp wide and
-        // widthDp tall. It must fit inside the scaled bitmap, or createBitmap throws.
-        this.activity.addSticker(Bitmap.createBitmap(BitmapFilter.apply(Bitmap.createScaledBitmap(this.bitmap, this.activity.imageWidth, this.activity.imageHeight, true), MainActivity.drawPath), PreviewActivity.gridColumns, PreviewActivity.gridRows, PreviewActivity.heightDp, PreviewActivity.widthDp));
+        // upright image. The crop starts at (cropLeft, cropTop) and is cropWidth wide and
+        // cropHeight tall. It must fit inside the scaled bitmap, or createBitmap throws.
+        this.activity.addSticker(Bitmap.createBitmap(BitmapFilter.apply(Bitmap.createScaledBitmap(this.bitmap, this.activity.imageWidth, this.activity.imageHeight, true), MainActivity.drawPath), PreviewActivity.cropLeft, PreviewActivity.cropTop, PreviewActivity.cropWidth, PreviewActivity.cropHeight));
         // Shows the full rotated image without the filter.
         this.activity.previewImage.setImageBitmap(Bitmap.createScaledBitmap(this.bitmap, this.activity.imageWidth, this.activity.imageHeight, true));
     }
 
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
-    public void onLoadingFailed(String str, View view, FailReason reason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
     }
 }

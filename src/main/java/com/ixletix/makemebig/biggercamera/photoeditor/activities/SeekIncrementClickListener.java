@@ -11,6 +11,6 @@ class SeekIncrementClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Steps up by 2. SeekBar clamps the value, so repeated taps stop at the maximum.
-        this.activity.opacitySeekBar.setProgress(this.activity.opacitySeekBar.getProgress() + 2);
+        this.activity.brushWidthSeekBar.setProgress(this.activity.brushWidthSeekBar.getProgress() + 2);
     }
 }

@@ -12,8 +12,8 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The return value is ignored. The call runs before savedPath is read below.
-        this.activity.getBitmapFromView(this.activity.mainFrame);
+        // Saving sets savedPath, which is read below.
+        this.activity.saveBitmapFromView(this.activity.mainFrame);
         // The scan is asynchronous, so the share screen opens without waiting for it.
         MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{this.activity.savedPath}, null, new ScanCompletedListener(this));
         Intent intent = new Intent(this.activity, PreviewShareActivity.class);

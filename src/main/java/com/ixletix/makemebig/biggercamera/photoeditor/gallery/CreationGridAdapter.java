@@ -20,9 +20,9 @@ public class CreationGridAdapter extends BaseAdapter {
     Context context;
     private ArrayList<String> creationPaths = new ArrayList<String>();
 
-    public CreationGridAdapter(ArrayList<String> arrayList_creations, Context context) {
+    public CreationGridAdapter(ArrayList<String> creations, Context context) {
         // The given list is kept, not copied, so later changes to it reach the grid.
-        creationPaths = arrayList_creations;
+        creationPaths = creations;
         this.context = context;
     }
 
@@ -31,9 +31,9 @@ public class CreationGridAdapter extends BaseAdapter {
         String imageUri;
     }
 
-    private void loadImage(int i, final ViewHolder holder) {
+    private void loadImage(int position, final ViewHolder holder) {
 
-        holder.imageUri = "file://" + creationPaths.get(i);
+        holder.imageUri = "file://" + creationPaths.get(position);
         ImageLoader.getInstance().loadImage(holder.imageUri, new ImageLoadListener(this, holder));
     }
 

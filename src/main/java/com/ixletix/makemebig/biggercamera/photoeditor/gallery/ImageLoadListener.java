@@ -33,11 +33,11 @@ class ImageLoadListener implements ImageLoadingListener {
         if (!imageUri.equals(holder.imageUri)) {
             return;
         }
-        RoundedBitmapDrawable roudedbitmap = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), loadedImage
+        RoundedBitmapDrawable roundedBitmap = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), loadedImage
                 .copy(Bitmap.Config.ARGB_8888, true));
         // Corner radius is 15 pixels.
-        roudedbitmap.setCornerRadius(15.0f);
-        holder.imageView.setImageDrawable(roudedbitmap);
+        roundedBitmap.setCornerRadius(15.0f);
+        holder.imageView.setImageDrawable(roundedBitmap);
     }
 
     @Override

@@ -410,10 +410,10 @@ public class DrawView extends ImageView {
                         touchXs.clear();
                         touchYs.clear();
 
-                        PreviewActivity.gridColumns = 0;
-                        PreviewActivity.gridRows = 0;
-                        PreviewActivity.heightDp = 0;
-                        PreviewActivity.widthDp = 0;
+                        PreviewActivity.cropLeft = 0;
+                        PreviewActivity.cropTop = 0;
+                        PreviewActivity.cropWidth = 0;
+                        PreviewActivity.cropHeight = 0;
                     }
                     if(!eraser) {
                         strokes.clear();
@@ -471,11 +471,10 @@ public class DrawView extends ImageView {
                         cuttingHeight = maximumY-minimumY;
                         Log.d("PATH WIDTH",String.valueOf(cuttingWidth));
                         Log.d("PATH HEIGHT",String.valueOf(cuttingHeight));
-                        // heightDp receives the width and widthDp receives the height.
-                        PreviewActivity.gridColumns = minimumX;
-                        PreviewActivity.gridRows = minimumY;
-                        PreviewActivity.heightDp = cuttingWidth;
-                        PreviewActivity.widthDp = cuttingHeight;
+                        PreviewActivity.cropLeft = minimumX;
+                        PreviewActivity.cropTop = minimumY;
+                        PreviewActivity.cropWidth = cuttingWidth;
+                        PreviewActivity.cropHeight = cuttingHeight;
                         closePath();
                     }
                     invalidate();

@@ -127,12 +127,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.img_undo).performClick();
         assertEquals(40, activity.drawView.touchXs.size());
 
-        int progress = activity.opacitySeekBar.getProgress();
+        int progress = activity.brushWidthSeekBar.getProgress();
         activity.findViewById(R.id.img_minus).performClick();
-        assertEquals(progress - 2, activity.opacitySeekBar.getProgress());
+        assertEquals(progress - 2, activity.brushWidthSeekBar.getProgress());
         activity.findViewById(R.id.img_plus).performClick();
         activity.findViewById(R.id.img_plus).performClick();
-        assertEquals(progress + 2, activity.opacitySeekBar.getProgress());
+        assertEquals(progress + 2, activity.brushWidthSeekBar.getProgress());
     }
 
     @Test
