@@ -15,7 +15,7 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // API 22 and below grant permissions at install, so the camera opens at once. From 23, the
         // result arrives in onRequestPermissionsResult under code 100.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             activity.openCamera();
             return;
         }

@@ -3,6 +3,7 @@ package com.ixletix.makemebig.biggercamera.photoeditor.activities;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ class ChangeImageClickListener implements View.OnClickListener {
         // Builds a new dialog on every click and stores it on the activity, replacing any earlier
         // one.
         this.activity.dialog = new Dialog(this.activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.activity.dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        this.activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the dialog layout draw its own shape.
         this.activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.activity.dialog.setContentView(R.layout.dialog_change_image);

@@ -15,7 +15,7 @@ class CreationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // API 22 and below open creations at once. From 23, storage permissions are requested
         // under code 102.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             activity.openCreations();
             return;
         }

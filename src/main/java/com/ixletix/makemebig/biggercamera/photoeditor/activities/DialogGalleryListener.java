@@ -13,7 +13,7 @@ class DialogGalleryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             owner.activity.openGallery();
         } else {
             String[] permissions = new String[2];

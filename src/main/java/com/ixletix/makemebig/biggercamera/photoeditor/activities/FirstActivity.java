@@ -3,6 +3,7 @@ package com.ixletix.makemebig.biggercamera.photoeditor.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +30,7 @@ public class FirstActivity extends Activity {
     private String selectedPath;
     private String capturePath;
 
-    // Any denied entry (-1 is PERMISSION_DENIED) shows a toast and closes this screen. Otherwise
+    // Any denied entry shows a toast and closes this screen. Otherwise
     // the permission code picks the action: 100 camera, 101 gallery, 102 creations. Only 101 and
     // 102 also show an interstitial.
     private void handlePermissionResult(int[] grantResults, int requestCode) {
@@ -38,7 +39,7 @@ public class FirstActivity extends Activity {
             return;
         }
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getApplicationContext(), "You need to give all permission to access app", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -73,7 +74,7 @@ public class FirstActivity extends Activity {
         // onActivityResult reads the path back from capturePath.
         this.capturePath = Environment.getExternalStorageDirectory().getPath() + "/" + new Random().nextInt() + ".png";
         Log.d("Capture Path", this.capturePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra("output", FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(this.capturePath)));
         } else {
             intent.putExtra("output", Uri.fromFile(new File(this.capturePath)));
@@ -133,12 +134,12 @@ public class FirstActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so a cancelled pick or capture opens no editor.
-        if (requestCode == 100 && resultCode == -1) {
+        // Only RESULT_OK opens the editor, so a cancelled pick or capture opens none.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             resolveUriPath(data.getData());
             openMainEditor();
         }
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             this.selectedPath = this.capturePath;
             openMainEditor();
         }

@@ -15,7 +15,7 @@ class GalleryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // API 22 and below open the gallery at once. From 23, storage permissions are requested
         // under code 101, with no CAMERA.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             activity.openGallery();
             return;
         }

@@ -29,24 +29,24 @@ class OrientationFixListener implements ImageLoadingListener {
         this.activity.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int orientation = 0;
         try {
-            // A missing tag gives 1 and an IOException leaves it at 0; neither matches 6, 8 or 3,
-            // so the image stays unrotated.
-            orientation = new ExifInterface(this.activity.imagePath).getAttributeInt("Orientation", 1);
+            // A missing tag gives ORIENTATION_NORMAL and an IOException leaves it at 0; neither
+            // is a turn, so the image stays unrotated.
+            orientation = new ExifInterface(this.activity.imagePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             Log.v("log", "ort is " + orientation);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Rotate the loaded bitmap according to the EXIF orientation tag
-        if (orientation == 6) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             Matrix matrix = new Matrix();
             matrix.postRotate(90.0f);
             // A 90 or 270 turn swaps the sides, so 4000x3000 becomes 3000x4000.
             this.activity.bitmap = Bitmap.createBitmap(this.activity.bitmap, 0, 0, this.activity.bitmap.getWidth(), this.activity.bitmap.getHeight(), matrix, true);
-        } else if (orientation == 8) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             Matrix matrix = new Matrix();
             matrix.postRotate(270.0f);
             this.activity.bitmap = Bitmap.createBitmap(this.activity.bitmap, 0, 0, this.activity.bitmap.getWidth(), this.activity.bitmap.getHeight(), matrix, true);
-        } else if (orientation == 3) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             Matrix matrix = new Matrix();
             matrix.postRotate(180.0f);
             this.activity.bitmap = Bitmap.createBitmap(this.activity.bitmap, 0, 0, this.activity.bitmap.getWidth(), this.activity.bitmap.getHeight(), matrix, true);

@@ -3,6 +3,7 @@ package com.ixletix.makemebig.biggercamera.photoeditor.activities;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -87,8 +88,8 @@ public class PreviewActivity extends Activity {
         com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer stickerView = new com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer(this);
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new LayerEventListener(this, stickerView));
-        // -1 is MATCH_PARENT, so every layer covers the whole container.
-        stickerContainer.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        // Every layer covers the whole container.
+        stickerContainer.addView(stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         stickers.add(stickerView);
         setActiveSticker(stickerView);
     }
@@ -110,7 +111,7 @@ public class PreviewActivity extends Activity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         v.draw(canvas);
         saveBitmap(returnedBitmap);

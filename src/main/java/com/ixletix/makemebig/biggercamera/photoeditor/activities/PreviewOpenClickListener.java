@@ -22,7 +22,6 @@ class PreviewOpenClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), "First Draw Cropping Area Using Finger", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "First Draw Cropping Area Using Finger", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,7 +23,7 @@ class PreviewShareShareListener implements View.OnClickListener {
         // From API 24 a file:// Uri may not leave the app, so the same provider as openCamera
         // hands out a content Uri with read permission.
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -302,7 +302,7 @@ public class DrawView extends ImageView {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(2);
-        paint.setColor(-16776961);
+        paint.setColor(Color.BLUE);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
