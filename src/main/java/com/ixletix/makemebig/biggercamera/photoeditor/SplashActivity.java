@@ -145,11 +145,11 @@ public class SplashActivity extends Activity {
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this)
-                .setTitle(new StringBuilder("Do you want to quit?").toString())
+                .setTitle("Do you want to quit?")
 
-                .setPositiveButton(new StringBuilder("Yes").toString(), new QuitConfirmListener(this))
+                .setPositiveButton("Yes", new QuitConfirmListener(this))
 
-                .setNegativeButton(new StringBuilder("No").toString(),
+                .setNegativeButton("No",
                         new QuitCancelListener(this)).show();
     }
 

@@ -26,7 +26,6 @@ class ChangeImageClickListener implements View.OnClickListener {
         this.activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.activity.dialog.setContentView(R.layout.dialog_change_image);
         ((TextView) this.activity.dialog.findViewById(R.id.txt_dialog_header)).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "RalewayRegular.ttf"));
-        int i = this.activity.getResources().getDisplayMetrics().widthPixels;
         ImageView cameraImage = (ImageView) this.activity.dialog.findViewById(R.id.img_camera_dialog);
         ImageView galleryImage = (ImageView) this.activity.dialog.findViewById(R.id.img_gallery_dialog);
         this.activity.dialog.findViewById(R.id.img_close).setOnClickListener(new DialogDismissListener(this));

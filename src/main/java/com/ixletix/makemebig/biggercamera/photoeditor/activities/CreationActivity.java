@@ -9,13 +9,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
+import com.ixletix.makemebig.biggercamera.photoeditor.gallery.CreationGridAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class CreationActivity extends Activity {
-    com.ixletix.makemebig.biggercamera.photoeditor.gallery.CreationGridAdapter adapter;
+    CreationGridAdapter adapter;
     private GridView gridView;
     private TextView headerText;
     private ArrayList<String> imagePaths = new ArrayList<>();
@@ -46,7 +47,7 @@ public class CreationActivity extends Activity {
         // is sorted.
         Collections.reverse(imagePaths);
         gridView.setVisibility(View.VISIBLE);
-        adapter = new com.ixletix.makemebig.biggercamera.photoeditor.gallery.CreationGridAdapter(imagePaths, getApplicationContext());
+        adapter = new CreationGridAdapter(imagePaths, getApplicationContext());
 
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new CreationItemClickListener(this));
@@ -58,11 +59,7 @@ public class CreationActivity extends Activity {
         setContentView(R.layout.activity_creation);
         headerText = (TextView) findViewById(R.id.txt_header);
         headerText.setTypeface(Typeface.createFromAsset(getAssets(), "RalewayRegular.ttf"));
-        StringBuilder sb = new StringBuilder();
-        sb.append(storagePath);
-        sb.append("/");
-        sb.append(getResources().getString(R.string.app_name));
-        storagePath = sb.toString();
+        storagePath = storagePath + "/" + getResources().getString(R.string.app_name);
         findViewById(R.id.img_back).setOnClickListener(new CreationBackListener(this));
     }
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.Random;
@@ -26,7 +27,7 @@ public class FirstActivity extends Activity {
     private ImageView cameraButton;
     private ImageView creationButton;
     private ImageView galleryButton;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     private String selectedPath;
     private String capturePath;
 
@@ -155,7 +156,7 @@ public class FirstActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
         loadBannerAd();
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         interstitialAd.setAdListener(new FirstAdListener(this));
         loadInterstitialRequest();

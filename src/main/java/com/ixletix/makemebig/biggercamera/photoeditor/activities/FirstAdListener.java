@@ -1,6 +1,8 @@
 package com.ixletix.makemebig.biggercamera.photoeditor.activities;
 
-class FirstAdListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class FirstAdListener extends AdListener {
     final FirstActivity activity;
 
     FirstAdListener(FirstActivity hostActivity) {

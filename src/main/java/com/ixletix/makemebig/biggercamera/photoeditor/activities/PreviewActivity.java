@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixletix.makemebig.biggercamera.photoeditor.R;
+import com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -29,36 +30,28 @@ public class PreviewActivity extends Activity {
     public static int cropLeft;
     FrameLayout mainFrame;
     String imagePath;
-    com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer activeSticker;
+    EditableLayer activeSticker;
     private FrameLayout stickerContainer;
     ImageView doneButton;
     private TextView headerText;
     int imageHeight;
     int imageWidth;
-    ArrayList<com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer> stickers = new ArrayList<>();
+    ArrayList<EditableLayer> stickers = new ArrayList<>();
     ImageView previewImage;
     String savedPath;
 
     /**
      * Writes JPEG at quality 90 to <storage>/<app_name>/Image-N.jpg with N in 0..9999, e.g.
-     * Image-4821.jpg. A file with the same name is replaced. savedPath first holds the bare name,
-     * then the absolute path, and is set even if writing fails.
+     * Image-4821.jpg. A file with the same name is replaced. savedPath holds the absolute path,
+     * and is set even if writing fails.
      */
     private void saveBitmap(Bitmap bitmap) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(Environment.getExternalStorageDirectory().toString());
-        sb.append("/");
-        sb.append(getResources().getString(R.string.app_name));
-        File directory = new File(sb.toString());
+        File directory = new File(Environment.getExternalStorageDirectory() + "/"
+                + getResources().getString(R.string.app_name));
         // The mkdirs result is ignored. If the folder is missing, opening the stream throws and
         // the exception is only printed.
         directory.mkdirs();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Image-");
-        sb2.append(new Random().nextInt(10000));
-        sb2.append(".jpg");
-        savedPath = sb2.toString();
-        File file = new File(directory, savedPath);
+        File file = new File(directory, "Image-" + new Random().nextInt(10000) + ".jpg");
         savedPath = file.getAbsolutePath();
         if (file.exists()) {
             file.delete();
@@ -75,17 +68,16 @@ public class PreviewActivity extends Activity {
      * Keeps at most one layer in edit mode by clearing the previous one before setting the new
      * one. view must not be null.
      */
-    private void setActiveSticker(com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer view) {
-        com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer editableLayer = activeSticker;
-        if (editableLayer != null) {
-            editableLayer.setInEdit(false);
+    private void setActiveSticker(EditableLayer view) {
+        if (activeSticker != null) {
+            activeSticker.setInEdit(false);
         }
         activeSticker = view;
         activeSticker.setInEdit(true);
     }
 
     final void addSticker(Bitmap bitmap) {
-        com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer stickerView = new com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer(this);
+        EditableLayer stickerView = new EditableLayer(this);
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new LayerEventListener(this, stickerView));
         // Every layer covers the whole container.
@@ -100,9 +92,8 @@ public class PreviewActivity extends Activity {
      */
     public void saveBitmapFromView(View v) {
         // The active layer leaves edit mode before capture, so it is drawn in its non-edit state.
-        com.ixletix.makemebig.biggercamera.photoeditor.view.EditableLayer editableLayer = activeSticker;
-        if (editableLayer != null) {
-            editableLayer.setInEdit(false);
+        if (activeSticker != null) {
+            activeSticker.setInEdit(false);
         }
         Bitmap returnedBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);

@@ -29,7 +29,6 @@ class PreviewShareDeleteListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        PreviewShareActivity previewShareActivity = activity;
-        previewShareActivity.startActivity(new Intent(previewShareActivity, FirstActivity.class));
+        activity.startActivity(new Intent(activity, FirstActivity.class));
     }
 }

@@ -422,7 +422,6 @@ public class DrawView extends ImageView {
                     // Throws unless the view currently holds a BitmapDrawable.
                     Bitmap originBitmap = ((BitmapDrawable)getDrawable()).getBitmap();
 
-                    Bitmap bm = Bitmap.createBitmap(originBitmap);
                     drawing = true;
                     strokes.add(new Stroke(brushColor, width, eraser));
                     strokes.get(strokes.size() - 1).path.moveTo(x, y);
